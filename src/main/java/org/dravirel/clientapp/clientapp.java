@@ -8,6 +8,11 @@ import org.cocos2dx.lib.Cocos2dxPlayVideo;
 import org.cocos2dx.lib.Cocos2dxSDKHelper;
 import org.fmod.FMODAudioDevice;
 
+import com.zalbezo.gp.EyouSDK;
+
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionSuccess;
+
 public class clientapp extends Cocos2dxActivity {
 
 	//FMOD配置
@@ -39,7 +44,7 @@ public class clientapp extends Cocos2dxActivity {
 		Cocos2dxPlayVideo.shareInstance();
 		Cocos2dxPlayVideo.SetActivity( this);
 
-		Intent intent = new Intent (mServicesAction);
+		Intent intent = new Intent (mServicesAction).setPackage(getPackageName());
         clientappObj.startService(intent); 
         
 		// Init starts SDK setup immediately, so the delegate has to exist before it is registered
@@ -76,6 +81,22 @@ public class clientapp extends Cocos2dxActivity {
 		mSdkDelegate.onDestroy();
 	}
 	
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		EyouSDK.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+	}
+
+	@PermissionSuccess(requestCode = 100)
+	public void onPermissionSuccess() {
+		EyouSDK.getInstance().onPermissionSuccess();
+	}
+
+	@PermissionFail(requestCode = 100)
+	public void onPermissionFail() {
+		EyouSDK.getInstance().onPermissionFail();
+	}
+
 	@Override
     protected void onNewIntent(Intent intent)
     { 

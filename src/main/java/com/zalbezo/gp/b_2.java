@@ -1,0 +1,12 @@
+package com.zalbezo.gp;
+
+/**
+ * 已登入的IM帳號
+ */
+public class b_2 {
+    public static String a;
+
+    public static void a(String account) {
+        a = account;
+    }
+}

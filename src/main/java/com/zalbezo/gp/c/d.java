@@ -1,0 +1,25 @@
+package com.zalbezo.gp.c;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+/**
+ * 設備信息
+ */
+public class d {
+    private static d instance;
+    public String a, b;
+
+    public static d a() {
+        if (instance == null) instance = new d();
+        return instance;
+    }
+
+    public void a(Context context) {
+        if (b == null) {
+            a = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            b = Build.MODEL;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalbezo.gp.listener;
+
+public interface OnGooglePayListener {
+    void onPaySuccess(String cpOrderId);
+
+    void onPayFailed(String cpOrderId);
+}

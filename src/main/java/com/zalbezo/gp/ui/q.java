@@ -1,0 +1,26 @@
+package com.zalbezo.gp.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.zalbezo.gp.b.b;
+import com.zalbezo.gp.listener.OnMorePayListener;
+
+/**
+ * 其他支付頁面
+ */
+public class q {
+    private final Dialog d;
+
+    public q(Activity activity, String serverId, String roleId, String sdkuid, String ctext) {
+        d = l.w(activity, b.u(activity, "pay", "serverid", serverId, "roleid", roleId, "sdkuid", sdkuid, "ctext", ctext));
+    }
+
+    public void a(OnMorePayListener listener) {
+        if (listener != null) d.setOnDismissListener(x -> listener.onClose());
+    }
+
+    public static void a(Activity activity, String serverId, String roleId, String sdkuid, String ctext) {
+        new q(activity, serverId, roleId, sdkuid, ctext);
+    }
+}

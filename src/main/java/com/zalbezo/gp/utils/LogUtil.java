@@ -1,0 +1,10 @@
+package com.zalbezo.gp.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void d(String msg) {
+        Log.d("EyouSDK", msg);
+    }
+}

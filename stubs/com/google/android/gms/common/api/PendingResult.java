@@ -1,0 +1,14 @@
+package com.google.android.gms.common.api;
+
+/** Stand-in for Google Play services' pending result: this stand-in's calls are done at once. */
+public class PendingResult<R extends Result> {
+    private final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    public void setResultCallback(ResultCallback<? super R> callback) {
+        callback.onResult(result);
+    }
+}
