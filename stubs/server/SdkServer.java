@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Stand-in for the publisher's SDK server (a game's server, not rebuilt): a small HTTP server on
@@ -28,7 +29,7 @@ public class SdkServer {
     public SdkServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", x -> {
-            Map<String, String> q = new HashMap<>();
+            Map<String, String> q = new TreeMap<>();
             String raw = x.getRequestURI().getRawQuery();
             if (raw != null) for (String kv : raw.split("&")) {
                 String[] p = kv.split("=", 2);

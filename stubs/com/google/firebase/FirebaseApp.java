@@ -2,12 +2,9 @@ package com.google.firebase;
 
 import android.content.Context;
 
-/** Stand-in for Firebase: the app that initializeApp sets up. */
+/** Stand-in for Firebase. */
 public class FirebaseApp {
-    private static FirebaseApp instance;
-
     public static FirebaseApp initializeApp(Context context) {
-        if (instance == null) instance = new FirebaseApp();
-        return instance;
+        return new FirebaseApp();
     }
 }

@@ -5,8 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
 
 import com.android.billingclient.api.BillingClient;
@@ -19,20 +18,18 @@ import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.lib.Cocos2dxSDKHelper;
 import org.cocos2dx.lib.SDKProtocal;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.SdkServer;
 
-/** Starts the SDK server stand-in at the manifest's address and launches clientapp as Android does. */
+/** Starts the SDK server stand-in at the manifest's address; launches clientapp as Android does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Base {
+	static final String ROLE = "{\"role_id\":\"r1\",\"server\":\"s1\"}";
 	SdkServer server = new SdkServer();
 	int port;
 	clientapp act;
@@ -52,27 +49,27 @@ public abstract class Base {
 		server.stop();
 	}
 
-	/** A new launch: the SDK is built again for the new activity, as in a new process. */
+	/** A new launch builds the SDK again, as a new process would. */
 	void launch(Intent intent) {
 		ReflectionHelpers.setStaticField(EyouSDK.class, "instance", null);
 		act = Robolectric.buildActivity(clientapp.class, intent).setup().get();
 		game = Cocos2dxSDKHelper.delegate;
 	}
 
-	/** Logs in through the auto-login of a stored uid. */
+	/** Logs in by the auto-login of a stored uid. */
 	void login(String uid) {
 		q.a(act, "uid", uid);
 		ZalbeZoUtil.getInstance().setAutoLoginStauts(act, true);
 		game.callMethodCallback("LoginRequest", "");
 	}
 
-	/** The server stand-in answers on the main looper: runs it until the condition holds. */
+	/** Runs the main looper, where the server's answers arrive, until c holds. */
 	static void await(BooleanSupplier c) throws InterruptedException {
-		for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+		for (int i = 0; !c.getAsBoolean(); i++) {
+			assertTrue(i < 500);
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(c.getAsBoolean());
 	}
 
 	static String reply(String method) {

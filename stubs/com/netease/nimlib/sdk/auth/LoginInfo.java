@@ -8,9 +8,4 @@ public class LoginInfo {
         this.account = account;
         this.token = token;
     }
-
-    @Override
-    public String toString() {
-        return "LoginInfo{account=" + account + "}";
-    }
 }
