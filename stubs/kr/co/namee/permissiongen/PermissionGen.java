@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
 
 /**
  * Stand-in for PermissionGen: asks Android for the permissions, then hands the results to the
- * activity's method marked with that request code's PermissionSuccess or PermissionFail.
+ * activity's first method marked with that request code's PermissionSuccess or PermissionFail.
  */
 public class PermissionGen {
     private final Activity activity;
@@ -46,6 +46,7 @@ public class PermissionGen {
                 try {
                     m.setAccessible(true);
                     m.invoke(activity);
+                    return;
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

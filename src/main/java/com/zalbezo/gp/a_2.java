@@ -8,7 +8,6 @@ import com.zalbezo.gp.b.b;
 import com.zalbezo.gp.listener.OnGooglePayListener;
 import com.zalbezo.gp.listener.OnQueryPricesListener;
 import com.zalbezo.gp.listener.n;
-import com.zalbezo.gp.model.PayParam;
 import com.zalbezo.gp.ui.s;
 
 import java.util.ArrayList;
@@ -21,7 +20,10 @@ public class a_2 implements BillingClient.Listener {
     private OnGooglePayListener g;
     private s.a f;
     private Activity activity;
-    private PayParam p;
+    /**
+     * 正在購買的訂單, 以上報時的名稱和值排列
+     */
+    private String[] o;
 
     public void a(n l) {
         c.startConnection(() -> l.a(this));
@@ -30,15 +32,8 @@ public class a_2 implements BillingClient.Listener {
     public void a(Activity activity, String serverId, String roleid, String sdkuid, String product, String amount,
                   String cpOrderId, String googleSku, String ctext) {
         this.activity = activity;
-        p = new PayParam();
-        p.serverId = serverId;
-        p.roleid = roleid;
-        p.sdkuid = sdkuid;
-        p.product = product;
-        p.amount = amount;
-        p.cpOrderId = cpOrderId;
-        p.googleSku = googleSku;
-        p.ctext = ctext;
+        o = new String[]{"server", serverId, "roleid", roleid, "sdkuid", sdkuid, "product", product, "amount", amount,
+                "order", cpOrderId, "sku", googleSku, "ctext", ctext, "token", null};
         c.launchBillingFlow(activity, googleSku);
     }
 
@@ -47,7 +42,8 @@ public class a_2 implements BillingClient.Listener {
         if (token == null) {
             e(false);
         } else {
-            b.a().a(activity, p, token, () -> {
+            o[17] = token;
+            b.a().a(activity, o, () -> {
                 c.consume(token);
                 e(true);
             }, () -> e(false));
@@ -56,8 +52,8 @@ public class a_2 implements BillingClient.Listener {
 
     private void e(boolean paid) {
         if (g != null) {
-            if (paid) g.onPaySuccess(p.cpOrderId);
-            else g.onPayFailed(p.cpOrderId);
+            if (paid) g.onPaySuccess(o[11]);
+            else g.onPayFailed(o[11]);
         }
         if (f != null) f.a(paid);
     }

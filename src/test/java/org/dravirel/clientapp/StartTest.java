@@ -17,6 +17,7 @@ import org.fmod.FMODAudioDevice;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 public class StartTest extends Base {
@@ -46,6 +47,7 @@ public class StartTest extends Base {
 		assertEquals(100, r.requestCode);
 		act.onRequestPermissionsResult(100, r.requestedPermissions, new int[]{0, -1, 0});
 		AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		assertEquals(text("permissions_title_faile") + text("permissions_message_faile"), shadowOf(retry).getTitle() + "" + shadowOf(retry).getMessage());
 		retry.getButton(BUTTON_POSITIVE).performClick();
 		assertNotSame(r, r = shadowOf(act).getLastRequestedPermission());

@@ -10,7 +10,6 @@ import com.zalbezo.gp.c.d;
 import com.zalbezo.gp.listener.OnActiveListener;
 import com.zalbezo.gp.listener.m;
 import com.zalbezo.gp.listener.r;
-import com.zalbezo.gp.model.PayParam;
 import com.zalbezo.gp.utils.LogUtil;
 import com.zalbezo.gp.utils.ZalbeZoUtil;
 import com.zalbezo.gp.utils.q;
@@ -109,8 +108,7 @@ public class b {
     /**
      * Google支付成功後上報訂單
      */
-    public void a(Context context, PayParam p, String token, Runnable ok, Runnable fail) {
-        g(u(context, "pay", "server", p.serverId, "roleid", p.roleid, "sdkuid", p.sdkuid, "product", p.product, "amount", p.amount,
-                "order", p.cpOrderId, "sku", p.googleSku, "ctext", p.ctext, "token", token), j -> ok.run(), fail);
+    public void a(Context context, String[] order, Runnable ok, Runnable fail) {
+        g(u(context, "pay", order), j -> ok.run(), fail);
     }
 }
