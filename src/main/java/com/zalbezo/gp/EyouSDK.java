@@ -320,8 +320,8 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         mActivity.stopService(new Intent(mActivity, EYOUService.class));
         if (com.zalbezo.gp.floats.a.a(mActivity) != null) {
             com.zalbezo.gp.floats.a.a(mActivity).c();
+            com.zalbezo.gp.floats.a.a(mActivity).a();
         }
-        com.zalbezo.gp.floats.a.a(mActivity).a();
     }
 
     public void setOnAliPayListener(a onAliPayListener) {
@@ -364,7 +364,6 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         q.a(FcmPush.context, "onGetSuccess", false);
 
         //得到浮动tag
-        com.zalbezo.gp.floats.a.a(activity).c();
         // The float view is reset and then rebound to the new channel, server and player only when
         // "isShowFloat" is "1".
         if (com.zalbezo.gp.floats.a.a(activity) != null && q.b(FcmPush.context, "isShowFloat", "0").equals("1")) {

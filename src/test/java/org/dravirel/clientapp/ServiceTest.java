@@ -100,6 +100,9 @@ public class ServiceTest extends Base {
 	@Test
 	public void sdkOnDestroyEndsBillingStopsTheServiceAndReleasesTheFloat() throws Exception {
 		View f = floatButton();
+		q.a(act, "isShowFloat", "0");
+		game.callMethodCallback("RoleEnterGame", ROLE);
+		assertEquals(View.VISIBLE, f.getVisibility());
 		EyouSDK.getInstance().onDestroy();
 		assertFalse(BillingClient.connected);
 		assertEquals(EYOUService.class.getName(), shadowOf(act).getNextStoppedService().getComponent().getClassName());
