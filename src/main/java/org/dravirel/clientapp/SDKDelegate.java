@@ -69,8 +69,8 @@ public class SDKDelegate implements SDKProtocal {
 	}
 
 	@Override
-	public void callMethodCallback(String method_name, String methon_param) {
-		Log.i(TAG, "callMethodCallback:" + method_name + ":" + methon_param);
+	public void callMethodCallback(String method_name, String method_param) {
+		Log.i(TAG, "callMethodCallback:" + method_name + ":" + method_param);
 		if (method_name.equals("LoginRequest")) {
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
@@ -116,12 +116,10 @@ public class SDKDelegate implements SDKProtocal {
 		} else if (method_name.equals("RoleEnterGame")) {
 
 			Log.i(TAG, "RoleEnterGame Start!");
-			final String param_data = methon_param;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-						JSONObject jsonObj;
-						jsonObj = new JSONObject(param_data);
+						JSONObject jsonObj = new JSONObject(method_param);
 						String roleID = jsonObj.getString("role_id");
 						String serverID = jsonObj.getString("server");
 
@@ -160,12 +158,11 @@ public class SDKDelegate implements SDKProtocal {
 			});
 
 		} else if (method_name.equals("FacebookAction")) {
-			final String param_data = methon_param;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
 
-						JSONObject jsonObj = new JSONObject(param_data);
+						JSONObject jsonObj = new JSONObject(method_param);
 						// required field; a missing "uid" raises the parameter error
 						jsonObj.getString("uid");
 						String serverid = jsonObj.getString("serverid");
@@ -182,18 +179,17 @@ public class SDKDelegate implements SDKProtocal {
 			});
 
 		} else if (method_name.equals("OtherPayRequest")) {
-			final String param_data = methon_param;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
 
-						JSONObject jsonObj = new JSONObject(param_data);
+						JSONObject jsonObj = new JSONObject(method_param);
 						String real_server = jsonObj.getString("real_server");
 						// The outgoing value joins the client order number and the channel with a
 						// dash. For example, order_num "A1" becomes "A1-jx_eyou_jsdj_tw".
-						String server = jsonObj.getString("order_num") + "-" + SyConfig.channel;
+						String ctext = jsonObj.getString("order_num") + "-" + SyConfig.channel;
 						String roleid = jsonObj.getString("roleid");
-						EyouSDK.getInstance().morePay(mActivity,real_server, roleid, sdkUid, server);
+						EyouSDK.getInstance().morePay(mActivity,real_server, roleid, sdkUid, ctext);
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -209,11 +205,10 @@ public class SDKDelegate implements SDKProtocal {
 		else if (method_name.equals("PayRequest")) {
 
 			Log.i(TAG, "PayRequest Start!");
-			final String param_data = methon_param;
 			mActivity.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-						JSONObject jsonObj = new JSONObject(param_data);
+						JSONObject jsonObj = new JSONObject(method_param);
 						String product_name = jsonObj.getString("product_name");
 						String real_server = jsonObj.getString("real_server");
 						String role_id = jsonObj.getString("role_id");
@@ -222,7 +217,7 @@ public class SDKDelegate implements SDKProtocal {
 						// role_id. For example, ts 1000 with role 42 gives "EY100042". Two
 						// requests for the same role in the same millisecond get the same id.
 						String order_num = "EY" + ts + role_id;
-						String server = jsonObj.getString("order_num") + "-" + SyConfig.channel;
+						String ctext = jsonObj.getString("order_num") + "-" + SyConfig.channel;
 						// Trim price and product, because the SDK receives them as plain strings.
 						String price = jsonObj.getString("price").trim();
 						String product = jsonObj.getString("product").trim();
@@ -238,7 +233,7 @@ public class SDKDelegate implements SDKProtocal {
 						payParam.cpOrderId = order_num;
 						// ctext carries the client order number plus the channel, while cpOrderId
 						// is the id generated above.
-						payParam.ctext = server;
+						payParam.ctext = ctext;
 
 						EyouSDK.getInstance().eyouPay(mActivity, payParam);
 
@@ -256,7 +251,7 @@ public class SDKDelegate implements SDKProtocal {
 	 * Unknown method names return false.
 	 */
 	@Override
-	public boolean callMethodBool(String method_name, String methon_param) {
+	public boolean callMethodBool(String method_name, String method_param) {
 		boolean is_support = false;
 		if (method_name.equals("IsAndroid")) {
 			is_support = true;
@@ -269,12 +264,12 @@ public class SDKDelegate implements SDKProtocal {
 	}
 
 	@Override
-	public float callMethodFloat(String method_name, String methon_param) {
+	public float callMethodFloat(String method_name, String method_param) {
 		return 0.0f;
 	}
 
 	@Override
-	public int callMethodInt(String method_name, String methon_param) {
+	public int callMethodInt(String method_name, String method_param) {
 		int param = 0;
 		// mFBCount starts at 0 and nothing here changes it, so this always returns 0.
 		if (method_name.equals("GetFacebookActionCount")) {
@@ -293,7 +288,7 @@ public class SDKDelegate implements SDKProtocal {
 	}
 
 	@Override
-	public String callMethodString(String method_name, String methon_param) {
+	public String callMethodString(String method_name, String method_param) {
 
 		String obb_path = "";
 		if (method_name.equals("OBBPath")) {
