@@ -41,7 +41,6 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.FirebaseApp;
@@ -250,7 +249,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
     }
 
     public void showSplash(Activity activity) {
-        SplashView splashView = new SplashView(activity);
+        new SplashView(activity);
     }
 
     public void googlePay(Activity activity, String serverid, String roleid,
@@ -279,7 +278,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
                 // stored lock time and the current time decides whether this user is still
                 // blocked.
                 String locktime = "" + q.b(activity, "locktime", "2017-04-9 17:54");
-                int hours = Integer.valueOf(t.a().a(locktime, t.a().b()));
+                int hours = t.a().a(locktime, t.a().b());
                 // A user flagged "1" under their sdkuid is refused payment until at least 6 hours
                 // have passed since the lock time. For example, a gap of 5 shows the error, and a
                 // gap of 6 lets the payment through.
@@ -337,9 +336,9 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
             googlePay.a(payDialogListener);
     }
 
-    public void setOnGooglePayListener(OnGooglePayListener gooleOnGooglePayListener) {
+    public void setOnGooglePayListener(OnGooglePayListener onGooglePayListener) {
         if (googlePay != null)
-            googlePay.a(gooleOnGooglePayListener);
+            googlePay.a(onGooglePayListener);
     }
 
     public void morePay(Activity activity, String serverId, String roleId, String sdkuid, String ctext) {
@@ -354,10 +353,10 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
             ZalbeZoUtil.getInstance().goGooglePlay(context, string);
     }
 
-    public void initEyouServiceInfo(Activity activity, String channelid, String severid, String playerid, OnActiveListener onActiveListener) {
-        b.a().a(activity, com.zalbezo.gp.b.a.a(activity).b, com.zalbezo.gp.b.a.a(activity).c, channelid, severid, playerid, onActiveListener);
+    public void initEyouServiceInfo(Activity activity, String channelid, String serverid, String playerid, OnActiveListener onActiveListener) {
+        b.a().a(activity, com.zalbezo.gp.b.a.a(activity).b, com.zalbezo.gp.b.a.a(activity).c, channelid, serverid, playerid, onActiveListener);
 
-        com.zalbezo.gp.service.a.a(activity, channelid,severid,playerid);
+        com.zalbezo.gp.service.a.a(activity, channelid,serverid,playerid);
 
         // Resets the cached customer-service login flag, so openCustomerService fetches fresh IM
         // credentials for the new server and player.
@@ -368,17 +367,17 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         // "isShowFloat" is "1".
         if (com.zalbezo.gp.floats.a.a(activity) != null && q.b(FcmPush.context, "isShowFloat", "0").equals("1")) {
             com.zalbezo.gp.floats.a.a(activity).c();
-            com.zalbezo.gp.floats.a.a(activity).a(channelid, severid, playerid);
+            com.zalbezo.gp.floats.a.a(activity).a(channelid, serverid, playerid);
         }
     }
 
 
-    public void initEyouServiceInfo(Activity activity, String channelid, String severid, String playerid, String c_level, OnActiveListener onActiveListener) {
-        b.a().a(activity, com.zalbezo.gp.b.a.a(activity).b, com.zalbezo.gp.b.a.a(activity).c, channelid, severid, playerid, onActiveListener);
-        com.zalbezo.gp.service.a.a(activity, channelid,severid,playerid,c_level);
+    public void initEyouServiceInfo(Activity activity, String channelid, String serverid, String playerid, String c_level, OnActiveListener onActiveListener) {
+        b.a().a(activity, com.zalbezo.gp.b.a.a(activity).b, com.zalbezo.gp.b.a.a(activity).c, channelid, serverid, playerid, onActiveListener);
+        com.zalbezo.gp.service.a.a(activity, channelid,serverid,playerid,c_level);
         //得到浮动tag
         if(q.b(FcmPush.context, "isShowFloat", "0").equals("1")){
-            com.zalbezo.gp.floats.a.a(activity).a(channelid, severid, playerid);
+            com.zalbezo.gp.floats.a.a(activity).a(channelid, serverid, playerid);
         }
 
     }
@@ -406,21 +405,17 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
         // 登出Facebook
         LoginManager.getInstance().logOut();
         // 清除floatTag
-        if (com.zalbezo.gp.floats.a.a(((Activity) context)) != null) {
-            com.zalbezo.gp.floats.a.a(((Activity) context)).c();
+        if (com.zalbezo.gp.floats.a.a((Activity) context) != null) {
+            com.zalbezo.gp.floats.a.a((Activity) context).c();
         }
         // Google sign-out is attempted only on a connected client. Otherwise the Google session is
         // left as it is.
         if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             Auth.GoogleSignInApi.signOut(mGoogleApiClient).setResultCallback(
-                    new ResultCallback() {
+                    new ResultCallback<Status>() {
 
                         @Override
-                        public void onResult(Result result) {
-                            a((Status) result);
-                        }
-
-                        public void a(Status status) {
+                        public void onResult(Status status) {
                             LogUtil.d("status" + status);
                         }
                     });
@@ -490,7 +485,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
      * account clears the flag, so the next call fetches from the server. In that case nothing is
      * opened on this call.
      */
-    public void openCustomerService(String channelid, String severid, String playerid) {
+    public void openCustomerService(String channelid, String serverid, String playerid) {
         if ((boolean) q.b(mActivity, "onGetSuccess", false)) {
             String imaccid = (String) q.b(mActivity, "imacciud", "");
             String imtoken = (String) q.b(mActivity, "imtoken", "");
@@ -501,7 +496,7 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
                 imlogin(imaccid, imtoken, imcusid);
             }
         } else {
-            b.a().a(mActivity, channelid, severid, playerid, new m() {
+            b.a().a(mActivity, channelid, serverid, playerid, new m() {
                 @Override
                 public void a(String accid, String token, String cusid) {
                     // The flag and the credentials are stored before logging in, so repeat opens
@@ -524,19 +519,17 @@ public class EyouSDK implements GoogleApiClient.OnConnectionFailedListener {
     /**
      * IM登入
      */
-    public void imlogin(String account, String token, final String
-            customerId) {
-        final String account1 = account;
+    public void imlogin(String account, String token, String customerId) {
         LoginInfo loginInfo = new LoginInfo(account, token);
         RequestCallback<LoginInfo> callback =
                 new RequestCallback<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo param) {
-                        b_2.a(account1);
-                        NimUIKit.setAccount(account1);
+                        b_2.a(account);
+                        NimUIKit.setAccount(account);
                         LogUtil.d("loginInfo" + param.toString());
                         //缓存
-                        mActivity.getSharedPreferences("usernew", 0).edit().putBoolean("open", false).commit();
+                        mActivity.getSharedPreferences("usernew", Context.MODE_PRIVATE).edit().putBoolean("open", false).commit();
                         NimUIKit.startChatting(mActivity, customerId, SessionTypeEnum.P2P, null);
                     }
 

@@ -52,9 +52,9 @@ public class a {
     /**
      * 綁定角色並顯示
      */
-    public void a(String channelid, String severid, String playerid) {
+    public void a(String channelid, String serverid, String playerid) {
         e = channelid;
-        f = severid;
+        f = serverid;
         g = playerid;
         b();
     }
