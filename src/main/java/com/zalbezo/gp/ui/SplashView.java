@@ -22,7 +22,7 @@ public class SplashView {
         ImageView v = new ImageView(activity);
         v.setImageResource(MResource.getIdByName(activity, "drawable", "eyou_splash"));
         v.setScaleType(ImageView.ScaleType.FIT_XY);
-        decor.addView(v, -1, -1);
+        decor.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         new Handler(Looper.getMainLooper()).postDelayed(() -> decor.removeView(v), 2000);
     }
 }
