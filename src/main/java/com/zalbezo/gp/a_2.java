@@ -16,65 +16,65 @@ import java.util.ArrayList;
  * Google支付: 付款後先上報服務器, 再消耗, 再通知
  */
 public class a_2 implements BillingClient.Listener {
-    private final BillingClient c = new BillingClient(this);
-    private OnGooglePayListener g;
-    private s.a f;
+    private final BillingClient client = new BillingClient(this);
+    private OnGooglePayListener payListener;
+    private s.a dialogListener;
     private Activity activity;
     /**
      * 正在購買的訂單, 以上報時的名稱和值排列
      */
-    private String[] o;
+    private String[] order;
 
     public void a(n l) {
-        c.startConnection(() -> l.a(this));
+        client.startConnection(() -> l.a(this));
     }
 
     public void a(Activity activity, String serverId, String roleid, String sdkuid, String product, String amount,
                   String cpOrderId, String googleSku, String ctext) {
         this.activity = activity;
-        o = new String[]{"server", serverId, "roleid", roleid, "sdkuid", sdkuid, "product", product, "amount", amount,
+        order = new String[]{"server", serverId, "roleid", roleid, "sdkuid", sdkuid, "product", product, "amount", amount,
                 "order", cpOrderId, "sku", googleSku, "ctext", ctext, "token", null};
-        c.launchBillingFlow(activity, googleSku);
+        client.launchBillingFlow(activity, googleSku);
     }
 
     @Override
     public void onPurchase(String sku, String token) {
         if (token == null) {
-            e(false);
+            tell(false);
         } else {
-            o[17] = token;
-            b.a().a(activity, o, () -> {
-                c.consume(token);
-                e(true);
-            }, () -> e(false));
+            order[17] = token;
+            b.a().a(activity, order, () -> {
+                client.consume(token);
+                tell(true);
+            }, () -> tell(false));
         }
     }
 
-    private void e(boolean paid) {
-        if (g != null) {
-            if (paid) g.onPaySuccess(o[11]);
-            else g.onPayFailed(o[11]);
+    private void tell(boolean paid) {
+        if (payListener != null) {
+            if (paid) payListener.onPaySuccess(order[11]);
+            else payListener.onPayFailed(order[11]);
         }
-        if (f != null) f.a(paid);
+        if (dialogListener != null) dialogListener.a(paid);
     }
 
     public void a(s.a l) {
-        f = l;
+        dialogListener = l;
     }
 
     public void a(OnGooglePayListener l) {
-        g = l;
+        payListener = l;
     }
 
     public void a(ArrayList<String> skus, OnQueryPricesListener l) {
-        l.onQuerySuccess(c.querySkuDetails(skus));
+        l.onQuerySuccess(client.querySkuDetails(skus));
     }
 
     public void a(int requestCode, int resultCode, Intent data) {
-        c.handleActivityResult(requestCode, resultCode, data);
+        client.handleActivityResult(requestCode, resultCode, data);
     }
 
     public void a() {
-        c.endConnection();
+        client.endConnection();
     }
 }

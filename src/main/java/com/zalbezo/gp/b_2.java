@@ -4,9 +4,9 @@ package com.zalbezo.gp;
  * 已登入的IM帳號
  */
 public class b_2 {
-    public static String a;
+    public static String account;
 
     public static void a(String account) {
-        a = account;
+        b_2.account = account;
     }
 }

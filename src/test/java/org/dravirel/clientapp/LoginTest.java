@@ -52,7 +52,7 @@ public class LoginTest extends Base {
 		game.callMethodCallback("StopAutoLoginState", "");
 		assertTrue(LoginManager.getInstance().loggedOut);
 		assertNull(Auth.GoogleSignInApi.account);
-		assertEquals(View.GONE, ReflectionHelpers.<View>getField(a.a(act), "v").getVisibility());
+		assertEquals(View.GONE, ReflectionHelpers.<View>getField(a.a(act), "button").getVisibility());
 		Cocos2dxSDKHelper.replies.clear();
 		game.callMethodCallback("LoginRequest", "");
 		assertNull(reply("LoginRequest"));

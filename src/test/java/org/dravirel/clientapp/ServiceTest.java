@@ -32,7 +32,7 @@ public class ServiceTest extends Base {
 		launch(null);
 		await(() -> "1".equals(q.b(act, "isShowFloat", "0")));
 		login("u1");
-		return ReflectionHelpers.getField(a.a(act), "v");
+		return ReflectionHelpers.getField(a.a(act), "button");
 	}
 
 	@Test
@@ -43,7 +43,7 @@ public class ServiceTest extends Base {
 		for (int i = 0; i < 2; i++) {
 			f.performClick();
 			await(() -> (chat[0] = shadowOf(act).getNextStartedActivity()) != null);
-			assertEquals(NimUIKit.ACTION_CHAT + " cs_r1 im_u1", chat[0].getAction() + " " + chat[0].getStringExtra("id") + " " + b_2.a);
+			assertEquals(NimUIKit.ACTION_CHAT + " cs_r1 im_u1", chat[0].getAction() + " " + chat[0].getStringExtra("id") + " " + b_2.account);
 		}
 		assertEquals("[{channel=s1, device=null, model=robolectric, player=u1, server=r1}]", server.requests.get("im").toString());
 		server.stop();

@@ -26,7 +26,7 @@ import java.util.function.Consumer;
  */
 public class b {
     private static b instance;
-    private final Handler h = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static b a() {
         if (instance == null) instance = new b();
@@ -36,14 +36,14 @@ public class b {
     /**
      * 請求地址: manifest裡的服務器地址加上路徑, 設備信息和參數
      */
-    public static String u(Context context, String path, String... kv) {
+    public static String url(Context context, String path, String... kv) {
         StringBuilder s = new StringBuilder(ZalbeZoUtil.getDatainfo(context, "eyouserver")).append(path)
-                .append("?device=").append(Uri.encode("" + d.a().a)).append("&model=").append(Uri.encode(d.a().b));
+                .append("?device=").append(Uri.encode("" + d.a().id)).append("&model=").append(Uri.encode(d.a().model));
         for (int i = 0; i < kv.length; i += 2) s.append('&').append(kv[i]).append('=').append(Uri.encode("" + kv[i + 1]));
         return s.toString();
     }
 
-    private void g(String url, Consumer<JSONObject> ok, Runnable fail) {
+    private void get(String url, Consumer<JSONObject> ok, Runnable fail) {
         new Thread(() -> {
             JSONObject j = null;
             try (InputStream in = new URL(url).openStream()) {
@@ -52,7 +52,7 @@ public class b {
                 LogUtil.d("request failed " + url + " " + e);
             }
             JSONObject reply = j;
-            h.post(() -> {
+            handler.post(() -> {
                 if (reply != null) ok.accept(reply);
                 else if (fail != null) fail.run();
             });
@@ -63,7 +63,7 @@ public class b {
      * 啟動請求: 保存浮動按鈕和台幣的標記
      */
     public void a(Context context, com.zalbezo.gp.listener.d l) {
-        g(u(context, "init"), j -> {
+        get(url(context, "init"), j -> {
             q.a(context, "isShowFloat", j.optString("isShowFloat", "0"));
             q.a(context, "isTWD", "1".equals(j.optString("isTWD")));
             l.a(j.toString());
@@ -74,14 +74,14 @@ public class b {
      * 啟動統計
      */
     public void a(Context context, r l) {
-        g(u(context, "launch"), j -> l.a(), l::b);
+        get(url(context, "launch"), j -> l.a(), l::b);
     }
 
     /**
      * 查詢玩家的支付鎖定, 下次支付時讀取
      */
     public void a(Activity activity, String roleid, String sdkuid) {
-        g(u(activity, "lock", "roleid", roleid, "sdkuid", sdkuid), j -> {
+        get(url(activity, "lock", "roleid", roleid, "sdkuid", sdkuid), j -> {
             q.a(activity, sdkuid, j.optString("lock", "0"));
             if (j.has("locktime")) q.a(activity, "locktime", j.optString("locktime"));
         }, null);
@@ -91,7 +91,7 @@ public class b {
      * 角色的功能開關
      */
     public void a(Activity activity, String appid, String key, String channelid, String serverid, String playerid, OnActiveListener l) {
-        g(u(activity, "role", "appid", appid, "key", key, "channel", channelid, "server", serverid, "player", playerid), j -> {
+        get(url(activity, "role", "appid", appid, "key", key, "channel", channelid, "server", serverid, "player", playerid), j -> {
             q.a(activity, "isMorePayShow", j.optBoolean("isMorePayShow"));
             l.onSuccess(j.optBoolean("isFbShow"), j.optBoolean("isMorePayShow"), j.optBoolean("isFbEffectShow"), j.optBoolean("isEvalShow"));
         }, null);
@@ -101,7 +101,7 @@ public class b {
      * 客服的IM帳號
      */
     public void a(Activity activity, String channelid, String serverid, String playerid, m l) {
-        g(u(activity, "im", "channel", channelid, "server", serverid, "player", playerid),
+        get(url(activity, "im", "channel", channelid, "server", serverid, "player", playerid),
                 j -> l.a(j.optString("accid"), j.optString("token"), j.optString("cusid")), l::a);
     }
 
@@ -109,6 +109,6 @@ public class b {
      * Google支付成功後上報訂單
      */
     public void a(Context context, String[] order, Runnable ok, Runnable fail) {
-        g(u(context, "pay", order), j -> ok.run(), fail);
+        get(url(context, "pay", order), j -> ok.run(), fail);
     }
 }

@@ -9,7 +9,7 @@ import android.provider.Settings;
  */
 public class d {
     private static d instance;
-    public String a, b;
+    public String id, model;
 
     public static d a() {
         if (instance == null) instance = new d();
@@ -17,9 +17,9 @@ public class d {
     }
 
     public void a(Context context) {
-        if (b == null) {
-            a = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            b = Build.MODEL;
+        if (model == null) {
+            id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            model = Build.MODEL;
         }
     }
 }

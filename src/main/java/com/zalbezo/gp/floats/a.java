@@ -15,37 +15,37 @@ import com.zalbezo.gp.utils.MResource;
  */
 public class a {
     private static a instance;
-    private final Activity d;
-    private ImageView v;
-    private String e, f, g;
+    private final Activity activity;
+    private ImageView button;
+    private String channelid, serverid, playerid;
 
     private a(Activity activity) {
-        d = activity;
+        this.activity = activity;
     }
 
     public static a a(Activity activity) {
         if (activity == null) return null;
-        if (instance == null || instance.d != activity) instance = new a(activity);
+        if (instance == null || instance.activity != activity) instance = new a(activity);
         return instance;
     }
 
     public void b() {
-        if (v == null) {
-            v = new ImageView(d);
-            v.setImageResource(MResource.getIdByName(d, "drawable", "eyou_float"));
-            v.setOnClickListener(x -> EyouSDK.getInstance().openCustomerService(e, f, g));
-            ((ViewGroup) d.getWindow().getDecorView()).addView(v, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.CENTER_VERTICAL));
+        if (button == null) {
+            button = new ImageView(activity);
+            button.setImageResource(MResource.getIdByName(activity, "drawable", "eyou_float"));
+            button.setOnClickListener(x -> EyouSDK.getInstance().openCustomerService(channelid, serverid, playerid));
+            ((ViewGroup) activity.getWindow().getDecorView()).addView(button, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         }
-        v.setVisibility(View.VISIBLE);
+        button.setVisibility(View.VISIBLE);
     }
 
     public void c() {
-        if (v != null) v.setVisibility(View.GONE);
+        if (button != null) button.setVisibility(View.GONE);
     }
 
     public void a() {
-        if (v != null) ((ViewGroup) v.getParent()).removeView(v);
-        v = null;
+        if (button != null) ((ViewGroup) button.getParent()).removeView(button);
+        button = null;
         instance = null;
     }
 
@@ -53,9 +53,9 @@ public class a {
      * 綁定角色並顯示
      */
     public void a(String channelid, String serverid, String playerid) {
-        e = channelid;
-        f = serverid;
-        g = playerid;
+        this.channelid = channelid;
+        this.serverid = serverid;
+        this.playerid = playerid;
         b();
     }
 }

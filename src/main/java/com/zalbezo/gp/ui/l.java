@@ -13,17 +13,17 @@ import com.zalbezo.gp.b.b;
 public class l {
 
     public l(Activity activity, String roleId, String eyoouuid, String rolelevel, String extra) {
-        w(activity, b.u(activity, "gift", "roleid", roleId, "uid", eyoouuid, "level", rolelevel, "extra", extra));
+        dialog(activity, b.url(activity, "gift", "roleid", roleId, "uid", eyoouuid, "level", rolelevel, "extra", extra));
     }
 
     public l(Activity activity, String serverId, String roleId, String extra) {
-        w(activity, b.u(activity, "gift", "serverid", serverId, "roleid", roleId, "extra", extra));
+        dialog(activity, b.url(activity, "gift", "serverid", serverId, "roleid", roleId, "extra", extra));
     }
 
     /**
      * 在對話框的WebView裡打開網頁
      */
-    static Dialog w(Activity activity, String url) {
+    static Dialog dialog(Activity activity, String url) {
         WebView v = new WebView(activity);
         v.getSettings().setJavaScriptEnabled(true);
         v.setWebViewClient(new WebViewClient());

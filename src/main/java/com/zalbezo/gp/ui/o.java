@@ -17,26 +17,26 @@ import com.zalbezo.gp.utils.q;
  * 登入頁面: 自動登入時直接回覆, 否則用Google登入(請求碼9001)
  */
 public class o {
-    private static Dialog d;
-    private static OnLoginListener l;
+    private static Dialog dialog;
+    private static OnLoginListener listener;
 
     public o() {
     }
 
     public o(Activity activity, OnLoginListener listener, GoogleApiClient client) {
-        l = listener;
+        o.listener = listener;
         String uid = (String) q.b(activity, "uid", "");
         if ((boolean) q.b(activity, "isAutoLogin", false) && !uid.isEmpty()) {
             listener.onLoginSuccessful(uid);
             return;
         }
-        Button b = new Button(activity);
-        b.setText(p.s(activity, "login_google"));
-        b.setOnClickListener(v -> activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(client), 9001));
-        d = new Dialog(activity);
-        d.setTitle(p.s(activity, "login_title"));
-        d.setContentView(b);
-        d.show();
+        Button button = new Button(activity);
+        button.setText(p.string(activity, "login_google"));
+        button.setOnClickListener(v -> activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(client), 9001));
+        dialog = new Dialog(activity);
+        dialog.setTitle(p.string(activity, "login_title"));
+        dialog.setContentView(button);
+        dialog.show();
     }
 
     /**
@@ -48,10 +48,10 @@ public class o {
             String uid = result.getSignInAccount().getId();
             q.a(FcmPush.context, "uid", uid);
             ZalbeZoUtil.getInstance().setAutoLoginStauts(FcmPush.context, true);
-            d.dismiss();
-            l.onLoginSuccessful(uid);
+            dialog.dismiss();
+            listener.onLoginSuccessful(uid);
         } else {
-            l.onLoginFailed("google sign-in failed: " + resultCode);
+            listener.onLoginFailed("google sign-in failed: " + resultCode);
         }
     }
 }

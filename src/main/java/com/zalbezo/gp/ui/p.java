@@ -13,46 +13,46 @@ import com.zalbezo.gp.utils.MResource;
  * 對話框: 按鈕不會自動關閉對話框, 由它們的監聽器決定
  */
 public class p {
-    private final AlertDialog d;
-    private View.OnClickListener y, n;
+    private final AlertDialog dialog;
+    private View.OnClickListener positive, negative;
 
     public p(Activity activity) {
-        d = new AlertDialog.Builder(activity).create();
+        dialog = new AlertDialog.Builder(activity).create();
     }
 
     public p a(String title) {
-        d.setTitle(title);
+        dialog.setTitle(title);
         return this;
     }
 
     public p b(String message) {
-        d.setMessage(message);
+        dialog.setMessage(message);
         return this;
     }
 
     public p a(String text, View.OnClickListener listener) {
-        d.setButton(DialogInterface.BUTTON_POSITIVE, text, (Message) null);
-        y = listener;
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, text, (Message) null);
+        positive = listener;
         return this;
     }
 
     public p b(String text, View.OnClickListener listener) {
-        d.setButton(DialogInterface.BUTTON_NEGATIVE, text, (Message) null);
-        n = listener;
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, text, (Message) null);
+        negative = listener;
         return this;
     }
 
     public void a() {
-        d.show();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(y);
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(n);
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(positive);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(negative);
     }
 
     public void b() {
-        d.dismiss();
+        dialog.dismiss();
     }
 
-    static String s(Context context, String name) {
+    static String string(Context context, String name) {
         return context.getString(MResource.getIdByName(context, "string", name));
     }
 }

@@ -10,14 +10,14 @@ import com.zalbezo.gp.listener.OnMorePayListener;
  * 其他支付頁面
  */
 public class q {
-    private final Dialog d;
+    private final Dialog dialog;
 
     public q(Activity activity, String serverId, String roleId, String sdkuid, String ctext) {
-        d = l.w(activity, b.u(activity, "pay", "serverid", serverId, "roleid", roleId, "sdkuid", sdkuid, "ctext", ctext));
+        dialog = l.dialog(activity, b.url(activity, "pay", "serverid", serverId, "roleid", roleId, "sdkuid", sdkuid, "ctext", ctext));
     }
 
     public void a(OnMorePayListener listener) {
-        if (listener != null) d.setOnDismissListener(x -> listener.onClose());
+        if (listener != null) dialog.setOnDismissListener(x -> listener.onClose());
     }
 
     public static void a(Activity activity, String serverId, String roleId, String sdkuid, String ctext) {

@@ -8,7 +8,7 @@ import com.zalbezo.gp.a_2;
  * 支付方式: Google支付或其他支付
  */
 public class s {
-    private com.zalbezo.gp.listener.a l;
+    private com.zalbezo.gp.listener.a listener;
 
     /**
      * Google支付結束
@@ -19,17 +19,17 @@ public class s {
 
     public s(Activity activity, String serverId, String roleid, String sdkuid, String product, String amount,
              String cpOrderId, String googleSku, String ctext, a_2 googlePay) {
-        p d = new p(activity);
-        d.a(p.s(activity, "pay_title")).a(p.s(activity, "pay_google"), v -> {
-            d.b();
+        p dialog = new p(activity);
+        dialog.a(p.string(activity, "pay_title")).a(p.string(activity, "pay_google"), v -> {
+            dialog.b();
             googlePay.a(activity, serverId, roleid, sdkuid, product, amount, cpOrderId, googleSku, ctext);
-        }).b(p.s(activity, "pay_other"), v -> {
-            d.b();
-            if (l != null) l.a();
+        }).b(p.string(activity, "pay_other"), v -> {
+            dialog.b();
+            if (listener != null) listener.a();
         }).a();
     }
 
     public void a(com.zalbezo.gp.listener.a listener) {
-        l = listener;
+        this.listener = listener;
     }
 }

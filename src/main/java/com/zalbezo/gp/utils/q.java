@@ -8,22 +8,22 @@ import android.content.SharedPreferences;
  */
 public class q {
 
-    private static SharedPreferences s(Context context) {
+    private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("eyou_sdk", Context.MODE_PRIVATE);
     }
 
     public static void a(Context context, String key, Object value) {
         if (value instanceof Boolean) {
-            s(context).edit().putBoolean(key, (Boolean) value).apply();
+            prefs(context).edit().putBoolean(key, (Boolean) value).apply();
         } else {
-            s(context).edit().putString(key, String.valueOf(value)).apply();
+            prefs(context).edit().putString(key, String.valueOf(value)).apply();
         }
     }
 
     public static Object b(Context context, String key, Object defValue) {
         if (defValue instanceof Boolean) {
-            return s(context).getBoolean(key, (Boolean) defValue);
+            return prefs(context).getBoolean(key, (Boolean) defValue);
         }
-        return s(context).getString(key, String.valueOf(defValue));
+        return prefs(context).getString(key, String.valueOf(defValue));
     }
 }

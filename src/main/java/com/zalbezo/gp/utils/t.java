@@ -1,5 +1,7 @@
 package com.zalbezo.gp.utils;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -10,7 +12,7 @@ import java.util.Locale;
  */
 public class t {
     private static t instance;
-    private final SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
 
     public static t a() {
         if (instance == null) instance = new t();
@@ -18,7 +20,7 @@ public class t {
     }
 
     public String b() {
-        return f.format(new Date());
+        return format.format(new Date());
     }
 
     /**
@@ -26,7 +28,7 @@ public class t {
      */
     public int a(String from, String to) {
         try {
-            return (int) ((f.parse(to).getTime() - f.parse(from).getTime()) / 3600000);
+            return (int) ((format.parse(to).getTime() - format.parse(from).getTime()) / DateUtils.HOUR_IN_MILLIS);
         } catch (ParseException e) {
             return 0;
         }
