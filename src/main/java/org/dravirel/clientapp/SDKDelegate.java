@@ -302,7 +302,7 @@ public class SDKDelegate implements SDKProtocal {
 				// empty string.
 				for (int i = 0; i <= versionCode; i++) {
 					String file_name = "main." + i + "." + pkName + ".obb";
-					obb_path = root.toString() + EXP_PATH + pkName + "/" + file_name;
+					obb_path = root + EXP_PATH + pkName + "/" + file_name;
 					Log.i(TAG, "file:" + obb_path);
 					if (fileIsExists(obb_path)) {
 						return obb_path;
